@@ -9,6 +9,8 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zendetro.wechat.utils.Util;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -44,7 +46,7 @@ public class WeChatControlor implements IWXCallback {
 	private Context mContext = null;
 	private IWXAPI mIwxapi = null;
 
-	private IWXCallback mCallback = null;
+	private IWXCallback mCallback = this;
 	private Integer shareIcon = null;
 
 	private WeChatControlor(Context cont){
@@ -123,14 +125,15 @@ public class WeChatControlor implements IWXCallback {
 	}
 	
 	public void pay(String data){
+		JsonObject json = JsonParser.parseString(data).getAsJsonObject();
 		PayReq req = new PayReq();
-		req.appId			= "";
-		req.partnerId		= "";
-		req.prepayId		= "";
-		req.packageValue	= "";
-		req.nonceStr		= "";
-		req.timeStamp		= "";
-		req.sign			= "";
+		req.appId			= json.get("appid").getAsString();
+		req.partnerId		= json.get("partnerid").getAsString();
+		req.prepayId		= json.get("prepayid").getAsString();
+		req.packageValue	= json.get("package").getAsString();
+		req.nonceStr		= json.get("noncestr").getAsString();
+		req.timeStamp		= json.get("timestamp").getAsString();
+		req.sign			= json.get("sign").getAsString();
 
 		mIwxapi.sendReq(req);
 	}
@@ -293,7 +296,7 @@ public class WeChatControlor implements IWXCallback {
 	}
 
 	/**
-	 * These intentionally do nothing. Results reach Java only through a callback set with
+	 * These intentionally do nothing: they are the callback until another is set with
 	 * setCallback.
 	 */
 	@Override

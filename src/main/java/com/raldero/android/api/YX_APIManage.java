@@ -75,6 +75,7 @@ public class YX_APIManage {
     	Log.d(TAG, "YXAndroidPluginsInit success"+UnityPlayer.currentActivity);
     	WeChatControl = WeChatControlor.getInstance(UnityPlayer.currentActivity);
     	QQcontrl = QQControl.getInstance(UnityPlayer.currentActivity);
+    	ippPayControl = IAppPayControl.getInstance(UnityPlayer.currentActivity);
     	// Throws ClassCastException if the current Unity activity is not a QQEntryActivity.
     	QQEntryActivity currentActivity = (QQEntryActivity) UnityPlayer.currentActivity;
     	currentActivity.HideSplash();
@@ -181,8 +182,6 @@ public class YX_APIManage {
     {
     	Log.d(TAG, "YX_StartIAppPay------enter");
     	
-    	// ippPayControl is never assigned in this class, so this call is skipped unless another
-    	// class sets the field.
     	if(ippPayControl!=null)
     	{
     		ippPayControl.startPay(param);

@@ -1,0 +1,9 @@
+// Stand-in for the DouYou login and billing SDK (com.douyou.sdk): its service is not available here.
+package com.douyou.sdk.listener;
+
+public interface OnExitListener {
+
+	void onSuccess();
+
+	void onFailure();
+}

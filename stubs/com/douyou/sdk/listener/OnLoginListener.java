@@ -1,0 +1,9 @@
+// Stand-in for the DouYou login and billing SDK (com.douyou.sdk): its service is not available here.
+package com.douyou.sdk.listener;
+
+public interface OnLoginListener {
+
+	void onLoginSuccess(LoginResult result);
+
+	void onLoginFailure(int errno, String message);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the WeChat open SDK (com.tencent.mm.opensdk): WeChat's sign-in, share and pay
+// service needs the WeChat app, so requests go to it as Intents and its answers come back as Intents
+// (see WXAPIFactory for the extras).
+package com.tencent.mm.opensdk.modelmsg;
+
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+
+	public String webpageUrl;
+}
