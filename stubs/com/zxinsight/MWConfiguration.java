@@ -6,14 +6,12 @@ import android.content.Context;
 
 public class MWConfiguration {
 
-	final Context context;
 	String channel;
 	boolean debug;
 	int sharePlatform;
 	boolean mLinkOpen;
 
 	public MWConfiguration(Context context) {
-		this.context = context;
 	}
 
 	public MWConfiguration setChannel(String channel) {
