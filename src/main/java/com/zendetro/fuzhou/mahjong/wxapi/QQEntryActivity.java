@@ -32,8 +32,6 @@ public class QQEntryActivity extends UnityPlayerActivity {
 
 	private DouYouPayControl dyPayControl;
 
-	private LocationManager locationManager;
-
 	private LocationListener locationListener = new LocationListener() {
 		@Override
 		public void onLocationChanged(Location location) {
@@ -74,14 +72,12 @@ public class QQEntryActivity extends UnityPlayerActivity {
 	}
 
 	public void locationStart() {
-		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, locationListener, Looper.getMainLooper());
 	}
 
 	public void locationStop() {
-		if (locationManager != null) {
-			locationManager.removeUpdates(locationListener);
-		}
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
 	}
 
 	public double getLocationDistance(double latitudeA, double longitudeA, double latitudeB, double longitudeB) {
@@ -97,6 +93,11 @@ public class QQEntryActivity extends UnityPlayerActivity {
 		dyPayControl.onActivityResult(requestCode, resultCode, data);
 	}
 
+	/** Tells the game that it went to the background or came back. */
+	private static void tellUnity(String method) {
+		UnityPlayer.UnitySendMessage(YX_Config.CALLBACK_GAMEOBJNAME, method, "");
+	}
+
 	@Override
 	protected void onStart() {
 		super.onStart();
@@ -107,28 +108,28 @@ public class QQEntryActivity extends UnityPlayerActivity {
 	protected void onResume() {
 		super.onResume();
 		dyPayControl.onResume();
-		UnityPlayer.UnitySendMessage(YX_Config.CALLBACK_GAMEOBJNAME, YX_Config.Resp_method_onResume, "");
+		tellUnity(YX_Config.Resp_method_onResume);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		dyPayControl.onPause();
-		UnityPlayer.UnitySendMessage(YX_Config.CALLBACK_GAMEOBJNAME, YX_Config.Resp_method_onPause, "");
+		tellUnity(YX_Config.Resp_method_onPause);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		dyPayControl.onStop();
-		UnityPlayer.UnitySendMessage(YX_Config.CALLBACK_GAMEOBJNAME, YX_Config.Resp_method_onStop, "");
+		tellUnity(YX_Config.Resp_method_onStop);
 	}
 
 	@Override
 	protected void onRestart() {
 		super.onRestart();
 		dyPayControl.onRestart();
-		UnityPlayer.UnitySendMessage(YX_Config.CALLBACK_GAMEOBJNAME, YX_Config.Resp_method_onRestart, "");
+		tellUnity(YX_Config.Resp_method_onRestart);
 	}
 
 	@Override
