@@ -80,11 +80,9 @@ public class MyReceiver extends BroadcastReceiver {
         Log.d("JIGUANG-Push", "Write Path -----" + fileDir_path);
         Log.d("JIGUANG-Push", "Write externalFileDir "+externalFileDir_path);
         String filename = externalFileDir_path + "tempPush.txt";
-        try {
-            FileOutputStream fout = new FileOutputStream(filename);
+        try (FileOutputStream fout = new FileOutputStream(filename)) {
             byte[] bytes = extras.getBytes();
             fout.write(bytes);
-            fout.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

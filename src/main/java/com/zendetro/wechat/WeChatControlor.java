@@ -171,6 +171,10 @@ public class WeChatControlor implements IWXCallback {
 		}
 		
 		Bitmap bmp = BitmapFactory.decodeFile(imgFile);
+		// A file that is no image returns the same way.
+		if (bmp == null) {
+			return;
+		}
 		System.out.println("bmp size"+bmp.getByteCount());
 
 		WXImageObject imgObj = new WXImageObject(bmp);
@@ -212,9 +216,12 @@ public class WeChatControlor implements IWXCallback {
 		msg.description = description;
 
 		Bitmap bmp = BitmapFactory.decodeFile(imgFilePath);
-		Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, bmp.getWidth() / 20, bmp.getHeight() / 20, true);
-		bmp.recycle();
-		msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
+		// Without a readable thumbnail the message is shared without one.
+		if (bmp != null) {
+			Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, bmp.getWidth() / 20, bmp.getHeight() / 20, true);
+			bmp.recycle();
+			msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
+		}
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = UUID.randomUUID().toString();
@@ -240,9 +247,11 @@ public class WeChatControlor implements IWXCallback {
 
 		Bitmap bmp = BitmapFactory.decodeFile(imgFilePath);
 		// A fixed 150x150 thumbnail, so the aspect ratio is not kept.
-		Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-		bmp.recycle();
-		msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
+		if (bmp != null) {
+			Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
+			bmp.recycle();
+			msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
+		}
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = UUID.randomUUID().toString();

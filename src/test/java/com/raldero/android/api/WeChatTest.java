@@ -1,6 +1,7 @@
 package com.raldero.android.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,10 +18,12 @@ import com.zendetro.fuzhou.mahjong.wxapi.WXPayEntryActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 public class WeChatTest extends PluginHost {
 
@@ -109,6 +112,23 @@ public class WeChatTest extends PluginHost {
 		installWeChat();
 		bridge.YX_WeiXinShare(0, 2, "", "/no/such.png", "", "");
 		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy shadow decodes any file
+	public void aFileThatIsNoImageSendsNoImageShareAndNoThumbnail() throws Exception {
+		installWeChat();
+		File note = new File(activity.getCacheDir(), "note.txt");
+		Files.write(note.toPath(), "not an image".getBytes());
+		bridge.YX_WeiXinShare(0, 2, "", note.getPath(), "", "");
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		bridge.YX_WeiXinShare(0, 3, "song", note.getPath(), "http://music", "d");
+		assertFalse(sentToWeChat().getAsJsonObject("message").has("thumbData"));
+		bridge.YX_WeiXinShare(0, 4, "clip", "", "http://video", "d");
+		JsonObject clip = sentToWeChat().getAsJsonObject("message");
+		assertEquals("http://video", clip.getAsJsonObject("mediaObject").get("videoUrl").getAsString());
+		assertFalse(clip.has("thumbData"));
 	}
 
 	@Test
