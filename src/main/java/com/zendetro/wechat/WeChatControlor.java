@@ -6,7 +6,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
@@ -287,8 +286,6 @@ public class WeChatControlor implements IWXCallback {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-
-		TextUtils.isEmpty(imgFilePath);
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = UUID.randomUUID().toString();

@@ -28,8 +28,6 @@ public class YX_PhoneSignalStreng extends PhoneStateListener{
 	 {
 		  super.onSignalStrengthsChanged(signalStrength);
 		 
-		  new StringBuffer();
-		
 		  //把信号强度值发送到外面
 			String accStr = String.valueOf(signalStrength.getGsmSignalStrength());
 			HashMap<String, Object> data = new HashMap<String, Object>();
