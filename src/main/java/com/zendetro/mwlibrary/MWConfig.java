@@ -8,4 +8,4 @@ public class MWConfig {
      */
     public static boolean isDebug = true;
     public static String channelId = "";
-};
+}

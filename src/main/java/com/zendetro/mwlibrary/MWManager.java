@@ -19,7 +19,7 @@ public class MWManager {
 	private MWManager () 
 	{
 		
-	};
+	}
 	
 	public static MWManager getInstance(){
 		
@@ -38,7 +38,7 @@ public class MWManager {
         // have no effect until init runs again.
         config.setChannel(MWConfig.channelId).setDebugModel(MWConfig.isDebug).setSharePlatform(0).setMLinkOpen();
         MagicWindowSDK.initSDK(config);
-	};
+	}
 	
 	public void registerForMLinkCallback(MWMsgHandler handler)//点击mwlink时会回调
 	{
@@ -46,12 +46,12 @@ public class MWManager {
 		// Deep-link clicks are passed to the given handler through MWMsgCallback as the default
 		// handler.
 		mLink.registerDefault(new MWMsgCallback(handler));
-	};
+	}
 	
 	public void killSession()
 	{
 		Session.onKillProcess();
-	};
+	}
 
 	//获取版本号
 	public String getVersion()
