@@ -63,10 +63,10 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
 				String code = ((SendAuth.Resp) resp).code;
 
 				HashMap<String, Object> loginMap = new HashMap<String, Object>();
-		        loginMap.put("result", ((SendAuth.Resp) resp).errCode);
-		        loginMap.put("msg", ((SendAuth.Resp) resp).errStr);
+		        loginMap.put("result", resp.errCode);
+		        loginMap.put("msg", resp.errStr);
 		        loginMap.put("access_token", code);
-		        loginMap.put("openId", ((SendAuth.Resp) resp).openId);
+		        loginMap.put("openId", resp.openId);
 
 				Log.d("WeiXinResp: ", new Gson().toJson(loginMap));
 				UnityPlayer.UnitySendMessage(YX_Config.CALLBACK_GAMEOBJNAME, YX_Config.Resp_method_WeiXinLoginCallBack, new Gson().toJson(loginMap));
