@@ -32,11 +32,11 @@ public class YX_APIManage {
 	
 	private static YX_APIManage instance;
 	
-	private WeChatControlor WeChatControl;
+	private WeChatControlor weChatControl;
 	
-	private QQControl QQcontrl;
+	private QQControl qqControl;
 	
-	private IAppPayControl ippPayControl;
+	private IAppPayControl iAppPayControl;
 	
 	private DouYouPayControl dyPayControl;
     
@@ -73,9 +73,9 @@ public class YX_APIManage {
     	
     	YX_Config.CALLBACK_GAMEOBJNAME = callBackGameObjName;
     	Log.d(TAG, "YXAndroidPluginsInit success"+UnityPlayer.currentActivity);
-    	WeChatControl = WeChatControlor.getInstance(UnityPlayer.currentActivity);
-    	QQcontrl = QQControl.getInstance(UnityPlayer.currentActivity);
-    	ippPayControl = IAppPayControl.getInstance(UnityPlayer.currentActivity);
+    	weChatControl = WeChatControlor.getInstance(UnityPlayer.currentActivity);
+    	qqControl = QQControl.getInstance(UnityPlayer.currentActivity);
+    	iAppPayControl = IAppPayControl.getInstance(UnityPlayer.currentActivity);
     	// Throws ClassCastException if the current Unity activity is not a QQEntryActivity.
     	QQEntryActivity currentActivity = (QQEntryActivity) UnityPlayer.currentActivity;
     	currentActivity.HideSplash();
@@ -127,9 +127,9 @@ public class YX_APIManage {
      */
     public  void YX_CheckWXInstall()
     {
-    	if(WeChatControl!=null)
+    	if(weChatControl!=null)
     	{
-    		boolean isInstall =  WeChatControl.checkInstall();
+    		boolean isInstall =  weChatControl.checkInstall();
     		
     		String retStr = "";
     		if(isInstall == true)
@@ -155,9 +155,9 @@ public class YX_APIManage {
      */
     public void YX_CheckQQInstall()
     {
-    	if(QQcontrl!=null)
+    	if(qqControl!=null)
     	{
-    		boolean isInstall = QQcontrl.checkInstall();
+    		boolean isInstall = qqControl.checkInstall();
     		
     		String retStr = "";
     		if(isInstall == true)
@@ -182,9 +182,9 @@ public class YX_APIManage {
     {
     	Log.d(TAG, "YX_StartIAppPay------enter");
     	
-    	if(ippPayControl!=null)
+    	if(iAppPayControl!=null)
     	{
-    		ippPayControl.startPay(param);
+    		iAppPayControl.startPay(param);
     	}
     }
     
@@ -217,9 +217,9 @@ public class YX_APIManage {
     //WeiXin Login
     public void YX_WeiXinLogin()
     {
-    	 if(WeChatControl!=null)
+    	 if(weChatControl!=null)
          {
- 	    	 WeChatControl.login();
+ 	    	 weChatControl.login();
          }
     }
     
@@ -234,18 +234,18 @@ public class YX_APIManage {
     	Log.d(TAG, "YX_WeiXinShare------url "+url);
     	Log.d(TAG, "YX_WeiXinShare------description "+description);
     	
-    	if(WeChatControl!=null)
+    	if(weChatControl!=null)
     	{
-	    	WeChatControl.share(shareType, type, title, filePath, url, description);
+	    	weChatControl.share(shareType, type, title, filePath, url, description);
     	}
     }
     
     //WeiXin Pay
     public void YX_WeiXinPay(String data)
     {
-    	if(WeChatControl!=null)
+    	if(weChatControl!=null)
     	{
-	    	WeChatControl.pay(data);
+	    	weChatControl.pay(data);
     	}	
     }
     
@@ -253,41 +253,41 @@ public class YX_APIManage {
     //QQ
     public void YX_QQlogin()
     {
-    	if(QQcontrl!=null)
+    	if(qqControl!=null)
     	{
-    		QQcontrl.login("all");	
+    		qqControl.login("all");	
     	}
     }
     
     public void YX_QQLogout()
     {
-    	if(QQcontrl!=null)
+    	if(qqControl!=null)
     	{
-    		QQcontrl.logout();
+    		qqControl.logout();
     	}
     }
     
     public void YX_QQShareRichTxt(String  title,String summary,String targetUrl,String  imgPath)
     {
-    	if(QQcontrl!=null)
+    	if(qqControl!=null)
     	{
-    		QQcontrl.shareRichTxt(title, summary, targetUrl, imgPath);
+    		qqControl.shareRichTxt(title, summary, targetUrl, imgPath);
     	}
     }
     
     public void XY_QQShareImg(String  imgPath,String appName)
     {
-    	if(QQcontrl!=null)
+    	if(qqControl!=null)
     	{
-    		QQcontrl.shareImg(imgPath,appName);
+    		qqControl.shareImg(imgPath,appName);
     	}
     }
     
     public void YX_QQShareToQQZone(String  title,String summary,String targetUrl,String imgPath)
     {
-    	if(QQcontrl!=null)
+    	if(qqControl!=null)
     	{
-    		QQcontrl.shareToQQZone(title, summary, targetUrl, imgPath);
+    		qqControl.shareToQQZone(title, summary, targetUrl, imgPath);
     	}
     }
     
@@ -296,9 +296,9 @@ public class YX_APIManage {
      */
     public void YC_QQOnActivityResult(int  requestCode,int resultCode,Intent data)
     {
-    	if(QQcontrl!=null)
+    	if(qqControl!=null)
     	{
-    		QQcontrl.onActivityResult(requestCode, resultCode, data);
+    		qqControl.onActivityResult(requestCode, resultCode, data);
     	}
     }
     
