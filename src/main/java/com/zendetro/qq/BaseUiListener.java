@@ -21,42 +21,42 @@ public class BaseUiListener implements IUiListener{
 	@Override
 	public void onComplete(Object msg) {
 		Log.v("QQShare","onComplete;;msg:"+ ((JSONObject)msg).toString());
-		HashMap<String, Object> loginMap = new HashMap<String, Object>();
-		JSONObject jobjown = (JSONObject) msg;
+		HashMap<String, Object> shareMap = new HashMap<String, Object>();
+		JSONObject response = (JSONObject) msg;
 		// If "ret" or "msg" is missing, the JSONException skips the remaining puts. The finally
 		// block still sends the reply.
 		try{
-			loginMap.put("ret",jobjown.get("ret"));
-			loginMap.put("msg", jobjown.get("msg"));			
+			shareMap.put("ret",response.get("ret"));
+			shareMap.put("msg", response.get("msg"));			
 		}catch(JSONException e){
 			e.printStackTrace();
 		}finally{
-			loginMap.put("result", 0);
+			shareMap.put("result", 0);
 			// This replaces any SDK "msg" stored above, so Unity always sees "onComplete" here.
-			loginMap.put("msg", "onComplete");
-			loginMap.put("shareType", "QQ");
+			shareMap.put("msg", "onComplete");
+			shareMap.put("shareType", "QQ");
 			
-			UnityPlayer.UnitySendMessage(YX_Config.CALLBACK_GAMEOBJNAME, YX_Config.Resp_method_QQShareCallBack, new Gson().toJson(loginMap));
+			UnityPlayer.UnitySendMessage(YX_Config.CALLBACK_GAMEOBJNAME, YX_Config.Resp_method_QQShareCallBack, new Gson().toJson(shareMap));
 		}
 	}
 
 	@Override
 	public void onError(UiError err) {
 		Log.v("QQShare","onError;errCode:"+err.errorCode+ ";msg:" + err.errorDetail);
-		HashMap<String, Object> loginMap = new HashMap<String, Object>();
-		loginMap.put("result", -1);
-		loginMap.put("msg", "errCode:"+err.errorCode+ ";msg:" + err.errorDetail);
-		loginMap.put("shareType", "QQ");
-		UnityPlayer.UnitySendMessage(YX_Config.CALLBACK_GAMEOBJNAME, YX_Config.Resp_method_QQShareCallBack, new Gson().toJson(loginMap));
+		HashMap<String, Object> shareMap = new HashMap<String, Object>();
+		shareMap.put("result", -1);
+		shareMap.put("msg", "errCode:"+err.errorCode+ ";msg:" + err.errorDetail);
+		shareMap.put("shareType", "QQ");
+		UnityPlayer.UnitySendMessage(YX_Config.CALLBACK_GAMEOBJNAME, YX_Config.Resp_method_QQShareCallBack, new Gson().toJson(shareMap));
 	}
 
 	@Override
 	public void onCancel() {
 		Log.v("QQShare","onCancle;");
-		HashMap<String, Object> loginMap = new HashMap<String, Object>();
-		loginMap.put("result", -2);
-		loginMap.put("msg", "onCancle");
-		loginMap.put("shareType", "QQ");
-		UnityPlayer.UnitySendMessage(YX_Config.CALLBACK_GAMEOBJNAME, YX_Config.Resp_method_QQShareCallBack, new Gson().toJson(loginMap));
+		HashMap<String, Object> shareMap = new HashMap<String, Object>();
+		shareMap.put("result", -2);
+		shareMap.put("msg", "onCancle");
+		shareMap.put("shareType", "QQ");
+		UnityPlayer.UnitySendMessage(YX_Config.CALLBACK_GAMEOBJNAME, YX_Config.Resp_method_QQShareCallBack, new Gson().toJson(shareMap));
 	}
 }

@@ -184,16 +184,16 @@ public class QQControl implements IUiListener{
 	public void onComplete(Object msg) {
 		Log.v("QQ","onComplete;;msg:"+ ((JSONObject)msg).toString());
 		HashMap<String, Object> loginMap = new HashMap<String, Object>();
-		JSONObject jobjown = (JSONObject) msg;
+		JSONObject response = (JSONObject) msg;
 		try{
 			loginMap.put("result", 0);
-			loginMap.put("pay_token",jobjown.get("pay_token"));
-			loginMap.put("expires_in", jobjown.get("expires_in"));
-			loginMap.put("openId", jobjown.get("openid"));
+			loginMap.put("pay_token",response.get("pay_token"));
+			loginMap.put("expires_in", response.get("expires_in"));
+			loginMap.put("openId", response.get("openid"));
 			// The key sent to Unity is spelled "pfke". It must match what the Unity side reads.
-			loginMap.put("pfke", jobjown.get("pfkey"));
-			loginMap.put("msg", jobjown.get("msg"));
-			loginMap.put("access_token", jobjown.get("access_token"));
+			loginMap.put("pfke", response.get("pfkey"));
+			loginMap.put("msg", response.get("msg"));
+			loginMap.put("access_token", response.get("access_token"));
 		}catch(JSONException e){
 			e.printStackTrace();
 		}finally{
