@@ -77,8 +77,8 @@ public class MyReceiver extends BroadcastReceiver {
         String externalFileDir_path =  context.getExternalFilesDir(null).getPath() + File.separator;
         String fileDir_path =  context.getFilesDir().getPath() + File.separator;
 
-        Log.d("JIGUANG-Push", "Write Path -----" + fileDir_path);
-        Log.d("JIGUANG-Push", "Write externalFileDir "+externalFileDir_path);
+        Log.d(TAG, "Write Path -----" + fileDir_path);
+        Log.d(TAG, "Write externalFileDir "+externalFileDir_path);
         String filename = externalFileDir_path + "tempPush.txt";
         try (FileOutputStream fout = new FileOutputStream(filename)) {
             byte[] bytes = extras.getBytes();

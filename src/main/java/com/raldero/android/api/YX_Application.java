@@ -65,10 +65,10 @@ public class YX_Application extends Application {
 			 //QQ x5 webView
 			QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
     			@Override
-        		public void onViewInitFinished(boolean arg0) {
+        		public void onViewInitFinished(boolean isX5Core) {
             		// x5內核初始化完成回调接口，此接口回调并表示已经加载起来了x5，有可能特殊情况下x5内核加载失败，切换到系统内核。
            		
-            		 Log.d("app"," onViewInitFinished is " + arg0);
+            		 Log.d("app"," onViewInitFinished is " + isX5Core);
         		} 
 			        	
 				@Override 
